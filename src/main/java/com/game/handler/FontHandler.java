@@ -1,0 +1,21 @@
+package com.game.handler;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class FontHandler {
+
+	public static Typeface getTypeFace(Context context) {
+		Typeface font = Typeface.createFromAsset(context.getAssets(),"fonts/HoboStd.otf");
+
+		return font;
+	}
+
+	public static Typeface getLevelTypeFace(Context context) {
+	
+		// Loads the same asset as getTypeFace; every call creates a new Typeface.
+		Typeface font = Typeface.createFromAsset(context.getAssets(),"fonts/HoboStd.otf");
+
+		return font;
+	}
+}
