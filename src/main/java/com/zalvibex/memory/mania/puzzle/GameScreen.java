@@ -590,7 +590,7 @@ public class GameScreen extends Activity implements OnClickListener {
 						NumberList.clear();
 						imageVector.clear();
 						IMAGE_ID = 1;
-						mainLayout.removeView(layout);
+						mainLayout.removeAllViews();
 						// Re-draws the grid size and pattern length until the pattern fits the
 						// cell count (16, 36 or 64).
 						while (blinkCount> 16 && row == 4) {

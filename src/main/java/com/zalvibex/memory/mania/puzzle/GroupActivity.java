@@ -73,7 +73,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	boolean AnimationEnded = false;
 
 	int animationForwardisDone = 0;
-	boolean animationForwardEnded = false;
+	boolean animationForwardEnded = true;
 	int totalAnimationTimeforProgress = 0;
 	int START;
 	int END;
@@ -752,9 +752,10 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 		// animationForwardisDone picks the answer: imageList.get(0) for a plain round, value for a
 		// round with departures. displayRight sets it back to 0.
 		if (animationForwardisDone == 0) {
+			attempt++;
 
 			// Answers from 10 to 99 take two taps. The first tap stores a digit, re-enables the
-			// buttons and undoes the attempt++ below, so the pair counts as one attempt.
+			// buttons and undoes the attempt++ above, so the pair counts as one attempt.
 			if (String.valueOf(imageList.get(0)).length() == 2) {
 				clickcount = clickcount + 1;
 				if (clickcount == 1) {
@@ -820,7 +821,6 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				}
 				displayRight();
 			}
-			attempt++;
 		} else {
 
 			if (String.valueOf(value).length() == 2) {
