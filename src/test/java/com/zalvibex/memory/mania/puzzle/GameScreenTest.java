@@ -100,9 +100,8 @@ public class GameScreenTest extends GameTest {
 	public void mixRebuildsTheBoardAtANewSizeEachRound() {
 		game = startLevel(MIX, GameScreen.class);
 		for (int round = 0; round < 3; round++) {
-			idleFor(1000);
-			tap(cell(unlitCell()));
-			idleFor(800);
+			tapPattern();
+			idleFor(1500);
 			LinearLayout board = (LinearLayout) game.mainLayout.getChildAt(0);
 			assertEquals(1, game.mainLayout.getChildCount());
 			assertEquals(game.row, board.getChildCount());

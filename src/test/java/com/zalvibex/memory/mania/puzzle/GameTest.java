@@ -15,11 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ public abstract class GameTest {
 	static final int EASY = 0, MIX = 3, MY_CORNER = 4, ALIEN_PLANET = 5;
 
 	MyApplication application;
+	List<ActivityController<?>> games = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void hostPlaysMedia() {
@@ -46,12 +49,22 @@ public abstract class GameTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
+	/* The device pauses the games when a test ends, which stops their clocks. */
+	@After
+	public void pauseGames() {
+		for (ActivityController<?> game : games) {
+			game.pause();
+		}
+	}
+
 	/* Taps a level button; returns the game screen it opens, not yet created. */
 	<T extends Activity> ActivityController<T> level(int button, Class<T> screen) {
 		LevelActivity level = Robolectric.setupActivity(LevelActivity.class);
 		application = (MyApplication) level.getApplicationContext();
 		((LinearLayout) level.findViewById(R.id.levelLayout)).getChildAt(button).performClick();
-		return Robolectric.buildActivity(screen, started(level, screen));
+		ActivityController<T> game = Robolectric.buildActivity(screen, started(level, screen));
+		games.add(game);
+		return game;
 	}
 
 	<T extends Activity> T startLevel(int button, Class<T> screen) {

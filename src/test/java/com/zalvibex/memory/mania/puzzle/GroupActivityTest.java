@@ -44,7 +44,6 @@ public class GroupActivityTest extends GameTest {
 	/* Answers this round; the next rounds show this many aliens, in this mode. */
 	void nextRounds(int count, int mode) {
 		answer(game.buttonVector, left());
-
 		game.imageList.retainAll(Arrays.asList(count));
 		game.imageList.add(count);
 		game.animList.clear();

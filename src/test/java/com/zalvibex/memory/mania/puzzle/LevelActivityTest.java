@@ -18,8 +18,8 @@ public class LevelActivityTest extends GameTest {
 		LevelActivity level = Robolectric.buildActivity(LevelActivity.class, launch).setup().get();
 		((LinearLayout) level.findViewById(R.id.levelLayout)).getChildAt(1).performClick();
 
-		GameScreen game = Robolectric.buildActivity(GameScreen.class, started(level, GameScreen.class))
-				.setup().get();
+		games.add(Robolectric.buildActivity(GameScreen.class, started(level, GameScreen.class)).setup());
+		GameScreen game = (GameScreen) games.get(0).get();
 		assertEquals(6, game.row);
 		assertEquals(6, game.col);
 		assertEquals("Medium", game.title);
