@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AdMob SDK's AdView, which no registry here serves. There is no ad server: the
- * view takes its size and ad unit and shows no ad.
+ * view takes the room of its ad size and shows no ad.
  */
 package com.google.android.gms.ads;
 
@@ -25,5 +25,11 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
 	}
 }
