@@ -116,13 +116,10 @@ public class GameScreenTest extends GameTest {
 		game = startLevel(EASY, GameScreen.class);
 		idleFor(1000);
 		waitFor(() -> game.StartTime < 60);
-		game.StartTime = 1;
-		waitFor(() -> game.isFinishing());
-		started(game, PopUpActivity.class);
+		clockRunsOut(game, () -> game.StartTime = 1);
 		for (ImageView cell : game.imageVector) {
 			assertFalse(cell.isClickable());
 		}
-		assertTrue(played(R.raw.game_over));
 	}
 
 	@Test

@@ -137,6 +137,14 @@ public abstract class GameTest {
 		return paused;
 	}
 
+	/* The clock is put at its last second and runs out: the game-over sound, then the popup. */
+	Intent clockRunsOut(Activity game, Runnable lastSecond) throws InterruptedException {
+		lastSecond.run();
+		waitFor(game::isFinishing);
+		assertTrue(played(R.raw.game_over));
+		return started(game, PopUpActivity.class);
+	}
+
 	/* Back, then Home on the pause overlay: the level screen opens and the game closes. */
 	static void backThenHome(Activity game) {
 		game.onBackPressed();

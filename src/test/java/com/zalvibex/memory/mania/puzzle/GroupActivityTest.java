@@ -123,10 +123,7 @@ public class GroupActivityTest extends GameTest {
 	public void atZeroTheResultPopupOpens() throws InterruptedException {
 		game = startLevel(ALIEN_PLANET, GroupActivity.class);
 		waitFor(() -> game.totaltimer < 60);
-		game.totaltimer = 1;
-		waitFor(() -> game.isFinishing());
-		started(game, PopUpActivity.class);
-		assertTrue(played(R.raw.game_over));
+		clockRunsOut(game, () -> game.totaltimer = 1);
 	}
 
 	@Test

@@ -21,9 +21,7 @@ public class PopUpActivityTest extends GameTest {
 	void gameEnds() throws InterruptedException {
 		GameScreen game = startLevel(EASY, GameScreen.class);
 		idleFor(1000);
-		game.StartTime = 1;
-		waitFor(() -> game.isFinishing());
-		popup = started(game, PopUpActivity.class);
+		popup = clockRunsOut(game, () -> game.StartTime = 1);
 	}
 
 	PopUpActivity open(int score) {

@@ -100,10 +100,7 @@ public class StarActivityTest extends GameTest {
 		waitFor(() -> game.totaltimer <= 58 && progress() == 60 - game.totaltimer
 				&& label.getText().toString().equals(progress() + "/60"));
 
-		game.totaltimer = 1;
-		waitFor(() -> game.isFinishing());
-		started(game, PopUpActivity.class);
-		assertTrue(played(R.raw.game_over));
+		clockRunsOut(game, () -> game.totaltimer = 1);
 	}
 
 	@Test
