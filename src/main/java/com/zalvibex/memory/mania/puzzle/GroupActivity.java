@@ -835,7 +835,8 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 						}
 					}
-					attempt--;
+					// The second tap completes the answer and the round.
+					return;
 				} else {
 					secondDigit = Integer.valueOf(v.getTag().toString());
 					for (int i = 0; i < buttonVector.size(); i++) {

@@ -77,6 +77,16 @@ public class GroupActivityTest extends GameTest {
 		assertTrue(game.buttonVector.get(2).isClickable());
 		tap(game.buttonVector.get(2));
 		scoreRowShows(game, 200, 2, 2);
+
+		// In mode 1, 14 aliens less one to four that fly off leave 10 to 13.
+		idleFor(1000);
+		flyIn();
+		nextRounds(14, 1);
+		idleFor(1000);
+		flyIn();
+		assertTrue(left() >= 10);
+		answer(game.buttonVector, left());
+		scoreRowShows(game, 400, 4, 4);
 	}
 
 	@Test
