@@ -207,6 +207,7 @@ public class GameScreen extends Activity implements OnClickListener {
 			}
 			// A cancelled java.util.Timer cannot schedule again, so every restart needs a new
 			// Timer.
+			pause();
 			timer = new Timer();
 			startTimer();
 		} else {
@@ -306,6 +307,7 @@ public class GameScreen extends Activity implements OnClickListener {
 		}
 		
 		// Pattern length range per grid: 4x4 gives 1..8 cells, 6x6 gives 1..12, 8x8 gives 1..16.
+		randomBlinkList.clear();
 		if(row==4){
 			for (int i = 1; i <= 8; i++) {
 				randomBlinkList.add(i);
@@ -480,6 +482,7 @@ public class GameScreen extends Activity implements OnClickListener {
 
 	private void startMusic() {
 		if (mediaPlayer != null) {
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		mediaPlayer = MediaPlayer.create(this, R.raw.hero);
@@ -874,6 +877,7 @@ public class GameScreen extends Activity implements OnClickListener {
 					previd.clear();
 					randomNumGenerate();
 				}
+				pause();
 				timer = new Timer();
 				startTimer();
 				((LinearLayout) findViewById(R.id.exitLayout))

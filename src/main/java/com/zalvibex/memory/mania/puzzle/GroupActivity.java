@@ -263,6 +263,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	 */
 	private void startMusic() {
 		if (mediaPlayer != null) {
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 
@@ -494,6 +495,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			alienAnim.start();
 			star_image.startAnimation(Animation);
 			AnimationEnded = false;
+			pauseDisplayTimer();
 			displayTotaltimer = new Timer();
 			start_displayTotalTime();
 		} else {
@@ -540,6 +542,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				for (int i = 0; i < buttonVector.size(); i++) {
 					buttonVector.get(i).setClickable(true);
 				}
+				pauseDisplayTimer();
 				displayTotaltimer = new Timer();
 				start_displayTotalTime();
 
@@ -864,7 +867,6 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 						score = score - 10;
 						alarm.setVisibility(View.VISIBLE);
 					}
-					displayRight();
 					clickcount = 0;
 				}
 			} else {
@@ -1082,6 +1084,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 		star_image.setVisibility(View.VISIBLE);
 		if (!animationOneTime) {
+			pauseTimer();
 			timer = new Timer();
 			startTimer();
 		}

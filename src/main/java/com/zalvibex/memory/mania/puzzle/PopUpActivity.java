@@ -140,9 +140,8 @@ public class PopUpActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (!Chartboost.onBackPressed())
-			finish();
+			super.onBackPressed();
 	}
 
 

@@ -171,8 +171,8 @@ public class StarActivity extends Activity implements View.OnClickListener
 		}
 		private void startMusic() 
 		{
-			// The old player reference is replaced; a new looping player is created each time.
-			if (mediaPlayer!=null) { mediaPlayer=null;}
+			// The old player is released and replaced; a new looping player is created each time.
+			if (mediaPlayer!=null) { mediaPlayer.release(); mediaPlayer=null;}
 			mediaPlayer = MediaPlayer.create(StarActivity.this,R.raw.corner);
 			mediaPlayer.setLooping(true);
 			if (!mediaPlayer.isPlaying() && application.getMusicStatus())
@@ -232,6 +232,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 					// ticking.
 					progressBar.setProgress(progressStatus);
 				    textView.setText(progressStatus + "/" + progressBar.getMax());
+					pause();
 					timer = new Timer();//timer to display progressbar to display 60 sec
 					startTimer();
 					start_displayTotalTime();
@@ -253,6 +254,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 			    	buttonVector.get(i).setClickable(true);
 			    }progressBar.setProgress(progressStatus);
 			    textView.setText(progressStatus + "/" + progressBar.getMax());
+				pause();
 				timer = new Timer();//timer to display progressbar to display 60 sec
 				startTimer();
 				start_displayTotalTime();
@@ -417,6 +419,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 				// The result goes into the field bitmap. If decoding throws, the value left from
 				// the previous call is returned.
 				bitmap = BitmapFactory.decodeStream(istr);
+				istr.close();
 			} 
 			catch (Exception e) 
 			{
@@ -532,11 +535,11 @@ public class StarActivity extends Activity implements View.OnClickListener
 	          @Override
 	          public void run()
 	            {	                	
-				  // On wrap-around the index restarts at 1, not 0. With 10 images the order is
-				  // 0..9, then 1..9 repeating, so the first shuffled image is shown only once.
+				  // On wrap-around the index restarts at 0, so every image shows again in the
+				  // same shuffled order.
 				  if(imageList.size()==nextimage)
 				  {
-					  nextimage=1;
+					  nextimage=0;
 				  }
 				  	star_image.setImageBitmap(imageList.get(nextimage++));
 				 
@@ -606,6 +609,10 @@ public class StarActivity extends Activity implements View.OnClickListener
 				}
 				else
 				{
+					for (int i = 0; i < buttonVector.size(); i++)
+				    {
+				    	buttonVector.get(i).setClickable(false);
+				    }
 					secondDigit=Integer.valueOf(v.getTag().toString());
 					if(((firstDigit*10)+secondDigit)==ImageValueCombination.get(bm))
 					{

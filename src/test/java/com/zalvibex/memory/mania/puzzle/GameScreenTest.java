@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameScreenTest extends GameTest {
 
@@ -108,6 +110,7 @@ public class GameScreenTest extends GameTest {
 			assertTrue(game.row == 4 || game.row == 6 || game.row == 8);
 			assertEquals(game.row * game.row, game.imageVector.size());
 			assertEquals(game.blinkCount, game.randomImgid.size());
+			assertEquals(2 * game.row, game.randomBlinkList.size());
 		}
 	}
 
@@ -144,6 +147,7 @@ public class GameScreenTest extends GameTest {
 		game.onBackPressed();
 		game.findViewById(R.id.continueButton).performClick();
 		assertEquals(View.GONE, overlay.getVisibility());
+		returnPausedThenContinue(game, () -> game.StartTime);
 
 		game.onBackPressed();
 		game.findViewById(R.id.shooterman).performClick();
@@ -161,9 +165,11 @@ public class GameScreenTest extends GameTest {
 		keyguardUp(true);
 		game = startLevel(EASY, GameScreen.class);
 		assertNull(game.timer);
-		assertFalse(game.mediaPlayer.isPlaying());
+		MediaPlayer idle = game.mediaPlayer;
+		assertFalse(idle.isPlaying());
 
 		unlock(() -> game.mediaPlayer);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
 		waitFor(() -> game.StartTime < 60);
 	}
 }

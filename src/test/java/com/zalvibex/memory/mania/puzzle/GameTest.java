@@ -137,6 +137,22 @@ public abstract class GameTest {
 		return paused;
 	}
 
+	/*
+	 * Paused on the overlay, the player leaves the app and comes back, then presses Continue: one
+	 * clock runs, so the next pause stops it. Back then closes the overlay again.
+	 */
+	void returnPausedThenContinue(Activity game, IntSupplier clock) throws InterruptedException {
+		game.onBackPressed();
+		games.get(0).pause().resume();
+		game.findViewById(R.id.continueButton).performClick();
+		// The first ticks, due at once, are shown before the pause.
+		Thread.sleep(100);
+		idleFor(0);
+		game.onBackPressed();
+		clockStandsStill(clock);
+		game.onBackPressed();
+	}
+
 	/* The clock is put at its last second and runs out: the game-over sound, then the popup. */
 	Intent clockRunsOut(Activity game, Runnable lastSecond) throws InterruptedException {
 		lastSecond.run();

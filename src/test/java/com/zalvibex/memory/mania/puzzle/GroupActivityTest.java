@@ -160,6 +160,7 @@ public class GroupActivityTest extends GameTest {
 		flyIn();
 		waitFor(() -> game.totaltimer < paused);
 
+		returnPausedThenContinue(game, () -> game.totaltimer);
 		backThenHome(game);
 	}
 

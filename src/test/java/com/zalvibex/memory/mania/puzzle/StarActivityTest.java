@@ -77,6 +77,7 @@ public class StarActivityTest extends GameTest {
 		assertEquals(correct, game.correct);
 		tap(game.buttonVector.get(0));
 		assertEquals(correct + 1, game.correct);
+		assertFalse(game.buttonVector.get(0).isClickable());
 	}
 
 	@Test
@@ -125,6 +126,7 @@ public class StarActivityTest extends GameTest {
 		assertEquals(View.GONE, overlay.getVisibility());
 		assertTrue(game.buttonVector.get(0).isClickable());
 
+		returnPausedThenContinue(game, () -> game.totaltimer);
 		backThenHome(game);
 	}
 
