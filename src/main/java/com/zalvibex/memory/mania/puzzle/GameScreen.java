@@ -246,7 +246,7 @@ public class GameScreen extends Activity implements OnClickListener {
 						// Reaching 0 ends the game. stopTimer, called from the game-over path,
 						// sets StartTime to 0, so it is put back to 60 afterwards.
 						if (StartTime == 0) {
-							tarnslationAnimGameOver(mark);
+							translationAnimGameOver(mark);
 							StartTime = 60;
 						}
 						timeTextView.setText(" Time : " + StartTime
@@ -643,12 +643,12 @@ public class GameScreen extends Activity implements OnClickListener {
 									&& yellowImageHashmap.size() != 0) {
 								imageVector.get(cellid - 1).setImageResource(
 										R.drawable.green_box);
-								tarnslationAnimStar(star_point);
+								translationAnimStar(star_point);
 							} else if (redImageHashmap.containsValue(cellid)
 									&& redImageHashmap.size() != 0) {
 								imageVector.get(cellid - 1).setImageResource(
 										R.drawable.red_box);
-								tarnslationAnimStar(star_point);
+								translationAnimStar(star_point);
 							} else {
 								imageVector.get(cellid - 1).setImageResource(
 										R.drawable.yellow_box);
@@ -787,7 +787,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	/**
 	 * The bonus cell's reward: plays the rising star and adds 100 points.
 	 */
-	private void tarnslationAnimStar(ImageView image) {
+	private void translationAnimStar(ImageView image) {
 
 		image.setVisibility(View.VISIBLE);
 		image.setImageResource(R.drawable.extra_point);
@@ -804,7 +804,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	 * Ends the game: blanks all cells, resets state through stopTimer, shows the game-over mark,
 	 * then hands over to PopUpActivity and closes this screen.
 	 */
-	private void tarnslationAnimGameOver(ImageView image) {
+	private void translationAnimGameOver(ImageView image) {
 		for (int i = 0; i < imageVector.size(); i++) {
 			imageVector.get(i).setClickable(false);
 		}

@@ -325,7 +325,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 											   {
 											   		progressBar.setVisibility(View.INVISIBLE);
 											   		textView.setVisibility(View.INVISIBLE);
-											   		tarnslationAnimGameOver(alarm);
+											   		translationAnimGameOver(alarm);
 											   }
 									   }
 								timeTextView.setText( " Time : "+totaltimer+"/60 sec");
@@ -636,7 +636,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 			}
 		}
 		
-				private void tarnslationAnimGameOver(ImageView image) 
+				private void translationAnimGameOver(ImageView image) 
 		{
 			image.setVisibility(View.VISIBLE);
 			alarm.setImageResource(R.drawable.gameover);
