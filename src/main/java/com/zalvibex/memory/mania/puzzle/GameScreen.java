@@ -79,11 +79,11 @@ public class GameScreen extends Activity implements OnClickListener {
 	/**
 	 * Holds the cell drawn green as a bonus. A tap on it scores 100 instead of 10.
 	 */
-	public HashMap<ImageView, Integer> yellowImageHashmap = null;
+	public HashMap<ImageView, Integer> greenImageHashmap = null;
 	public HashMap<ImageView, Integer> redImageHashmap = null;
-	List<Integer> yellowImageList = null;
+	List<Integer> greenImageList = null;
 	List<Integer> redImageList = null;
-	int yellowImageListSize = 0, redImageListSize = 0, randomImgidSize = 0,size;
+	int greenImageListSize = 0, redImageListSize = 0, randomImgidSize = 0,size;
 	int margin,cellWidth,remainWidth;
 	MyApplication application = null;
 	/**
@@ -130,9 +130,9 @@ public class GameScreen extends Activity implements OnClickListener {
 		mixList=new ArrayList<Integer>();
 		randomBlinkList=new ArrayList<Integer>();
 		redGreenColorComboList=new ArrayList<Integer>();
-		yellowImageHashmap = new HashMap<ImageView, Integer>();
+		greenImageHashmap = new HashMap<ImageView, Integer>();
 		redImageHashmap = new HashMap<ImageView, Integer>();
-		yellowImageList = new ArrayList<Integer>();
+		greenImageList = new ArrayList<Integer>();
 		redImageList = new ArrayList<Integer>();
 		mixList.add(4);
 		mixList.add(6);
@@ -198,9 +198,9 @@ public class GameScreen extends Activity implements OnClickListener {
 				blinkCount=randomBlinkList.get(0);
 				randomImgid.clear();
 				randomNum.clear();
-				yellowImageHashmap.clear();
+				greenImageHashmap.clear();
 				redImageHashmap.clear();
-				yellowImageList.clear();
+				greenImageList.clear();
 				redImageList.clear();
 				previd.clear();
 				randomNumGenerate();
@@ -274,9 +274,9 @@ public class GameScreen extends Activity implements OnClickListener {
 			previd.clear();
 			randomImgid.clear();
 			randomNum.clear();
-			yellowImageHashmap.clear();
+			greenImageHashmap.clear();
 			redImageHashmap.clear();
-			yellowImageList.clear();
+			greenImageList.clear();
 			redImageList.clear();
 			scoreTextView.setText("Score : " + score);
 			attemptTextView.setText("Attempt : " + attempt);
@@ -434,9 +434,9 @@ public class GameScreen extends Activity implements OnClickListener {
 			blinkCount=randomBlinkList.get(0);
 			randomImgid.clear();
 			randomNum.clear();
-			yellowImageHashmap.clear();
+			greenImageHashmap.clear();
 			redImageHashmap.clear();
-			yellowImageList.clear();
+			greenImageList.clear();
 			redImageList.clear();
 			previd.clear();
 			handler.postDelayed(new Runnable() {
@@ -527,7 +527,7 @@ public class GameScreen extends Activity implements OnClickListener {
 
 						if (redGreenColorComboList.get(0) == 1) {
 							image.setImageResource(R.drawable.green_box);
-							yellowImageHashmap.put(image, pickedNumber);
+							greenImageHashmap.put(image, pickedNumber);
 						} else if (redGreenColorComboList.get(0) == 2) {
 							image.setImageResource(R.drawable.red_box);
 							redImageHashmap.put(image, pickedNumber);
@@ -639,8 +639,8 @@ public class GameScreen extends Activity implements OnClickListener {
 						if (randomImgid.contains(cellid) && StartTime!=0) {
 							previd.add(cellid);
 							exitList.add(imageVector.get(cellid - 1));
-							if (yellowImageHashmap.containsValue(cellid)
-									&& yellowImageHashmap.size() != 0) {
+							if (greenImageHashmap.containsValue(cellid)
+									&& greenImageHashmap.size() != 0) {
 								imageVector.get(cellid - 1).setImageResource(
 										R.drawable.green_box);
 								translationAnimStar(star_point);
@@ -695,9 +695,9 @@ public class GameScreen extends Activity implements OnClickListener {
 										blinkCount=randomBlinkList.get(0);
 										randomImgid.clear();
 										randomNum.clear();
-										yellowImageHashmap.clear();
+										greenImageHashmap.clear();
 										redImageHashmap.clear();
-										yellowImageList.clear();
+										greenImageList.clear();
 										redImageList.clear();
 										previd.clear();
 										exitList.clear();
@@ -752,9 +752,9 @@ public class GameScreen extends Activity implements OnClickListener {
 							}
 							randomImgid.clear();
 							randomNum.clear();
-							yellowImageHashmap.clear();
+							greenImageHashmap.clear();
 							redImageHashmap.clear();
-							yellowImageList.clear();
+							greenImageList.clear();
 							redImageList.clear();
 							previd.clear();
 							exitList.clear();
@@ -870,9 +870,9 @@ public class GameScreen extends Activity implements OnClickListener {
 					blinkCount=randomBlinkList.get(0);
 					randomImgid.clear();
 					randomNum.clear();
-					yellowImageHashmap.clear();
+					greenImageHashmap.clear();
 					redImageHashmap.clear();
-					yellowImageList.clear();
+					greenImageList.clear();
 					redImageList.clear();
 					previd.clear();
 					randomNumGenerate();

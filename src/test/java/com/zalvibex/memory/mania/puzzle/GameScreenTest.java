@@ -32,7 +32,7 @@ public class GameScreenTest extends GameTest {
 		idleFor(1000);
 		int worth = 0;
 		for (int number : new ArrayList<Integer>(game.randomImgid)) {
-			boolean bonus = game.yellowImageHashmap.containsValue(number)
+			boolean bonus = game.greenImageHashmap.containsValue(number)
 					|| game.redImageHashmap.containsValue(number);
 			worth += bonus ? 100 : 10;
 			tap(cell(number));
@@ -67,12 +67,12 @@ public class GameScreenTest extends GameTest {
 	@Test
 	public void aBonusCellIsWorthAHundred() {
 		game = startLevel(EASY, GameScreen.class);
-		for (int round = 0; round < 40 && game.yellowImageHashmap.isEmpty()
+		for (int round = 0; round < 40 && game.greenImageHashmap.isEmpty()
 				&& game.redImageHashmap.isEmpty(); round++) {
 			tapPattern();
 			idleFor(1500);
 		}
-		List<Integer> bonus = new ArrayList<Integer>(game.yellowImageHashmap.values());
+		List<Integer> bonus = new ArrayList<Integer>(game.greenImageHashmap.values());
 		bonus.addAll(game.redImageHashmap.values());
 		int before = game.score;
 		idleFor(1000);
