@@ -49,7 +49,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	ImageView star_image = null;
 	List<Integer> imageList = null;
 	Vector<TextView> buttonVector = null;
-	TranslateAnimation Animation = null;
+	TranslateAnimation animationIncoming = null;
 	TranslateAnimation animationForward = null;
 	List<Integer> animList = null;
 	List<Integer> animForwardImgList = null;
@@ -70,7 +70,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	String title = null;
 	int firstDigit, secondDigit;
 	int value;
-	boolean AnimationEnded = false;
+	boolean animationIncomingEnded = false;
 
 	int animationForwardisDone = 0;
 	boolean animationForwardEnded = true;
@@ -124,16 +124,16 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 		// Offsets are from the view's own position. With a 1080-pixel width, the incoming flight
 		// moves from -1130 to 280 in 3000 ms and the departing one from 550 to 1080 in 2000 ms.
-		Animation = new TranslateAnimation(-screen - 50, (screen / 4) + 10, 0,
+		animationIncoming = new TranslateAnimation(-screen - 50, (screen / 4) + 10, 0,
 				0);
-		Animation.setDuration(3000);
-		Animation.setAnimationListener(this);
+		animationIncoming.setDuration(3000);
+		animationIncoming.setAnimationListener(this);
 
 		animationForward = new TranslateAnimation((screen / 2) + 10, screen, 0,
 				0);
 		animationForward.setDuration(2000);
 		animationForward.setAnimationListener(this);
-		star_image.setAnimation(Animation);
+		star_image.setAnimation(animationIncoming);
 		new StoreType();
 		exitInit();
 		adsLoad();
@@ -314,7 +314,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 		animationOneTime = false;
 		progressStatus = 0;
 		alienAnim.start();
-		star_image.startAnimation(Animation);
+		star_image.startAnimation(animationIncoming);
 	}
 
 	/**
@@ -491,10 +491,10 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			numberofAlienAnim = imageList.get(0);
 			setProgressTime(numberofAlienAnim);
 			alienAnimationType(numberofAlienAnim);
-			star_image.setAnimation(Animation);
+			star_image.setAnimation(animationIncoming);
 			alienAnim.start();
-			star_image.startAnimation(Animation);
-			AnimationEnded = false;
+			star_image.startAnimation(animationIncoming);
+			animationIncomingEnded = false;
 			pauseDisplayTimer();
 			displayTotaltimer = new Timer();
 			start_displayTotalTime();
@@ -560,10 +560,10 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 				setProgressTime(numberofAlienAnim);
 				alienAnimationType(numberofAlienAnim);
-				star_image.setAnimation(Animation);
+				star_image.setAnimation(animationIncoming);
 				alienAnim.start();
-				star_image.startAnimation(Animation);
-				AnimationEnded = false;
+				star_image.startAnimation(animationIncoming);
+				animationIncomingEnded = false;
 			}
 		}
 	};
@@ -728,10 +728,10 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 				setProgressTime(numberofAlienAnim);
 				alienAnimationType(numberofAlienAnim);
-				star_image.setAnimation(Animation);
+				star_image.setAnimation(animationIncoming);
 				alienAnim.start();
-				star_image.startAnimation(Animation);
-				AnimationEnded = false;
+				star_image.startAnimation(animationIncoming);
+				animationIncomingEnded = false;
 			}
 		}, 1000);
 	}
@@ -908,16 +908,16 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 		if (numberofAlienAnim >= 1) {
 			alienAnimationType(numberofAlienAnim);
-			star_image.startAnimation(Animation);
+			star_image.startAnimation(animationIncoming);
 			alienAnim.start();
 		}
 	}
 
 	/**
-	 * Both Animation and animationForward report here. hasEnded() together with AnimationEnded and
-	 * animationForwardEnded tells which flight finished and keeps each block from running twice.
-	 * Nothing happens while the keyguard is up; the ACTION_USER_PRESENT receiver restarts the
-	 * round.
+	 * Both animationIncoming and animationForward report here. hasEnded() together with
+	 * animationIncomingEnded and animationForwardEnded tells which flight finished and keeps each
+	 * block from running twice. Nothing happens while the keyguard is up; the ACTION_USER_PRESENT
+	 * receiver restarts the round.
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
@@ -955,7 +955,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				animList.add(1);
 
 			}
-			if (Animation.hasEnded() && !AnimationEnded) {
+			if (animationIncoming.hasEnded() && !animationIncomingEnded) {
 
 				star_image.setVisibility(View.INVISIBLE);
 				star_image.clearAnimation();
@@ -1019,10 +1019,10 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 					animationOneTime = false;
 				}
 			}
-			// In mode 1, AnimationEnded is set first so the incoming-flight block is skipped when
-			// the departing flight ends. The answer is the count left after id2 aliens leave.
+			// In mode 1, animationIncomingEnded is set first so the incoming-flight block is skipped
+			// when the departing flight ends. The answer is the count left after id2 aliens leave.
 			if ((animList.get(0)) == 1 && !animationForwardEnded) {
-				AnimationEnded = true;
+				animationIncomingEnded = true;
 				animationForwardisDone = 1;
 				int id = imageList.get(0);
 

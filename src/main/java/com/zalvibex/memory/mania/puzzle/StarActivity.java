@@ -66,7 +66,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 	Timer timer;
 	TimerTask mTimerTask;
 	LinearLayout mainLayout ;
-	Animation Animation,animation;
+	Animation animation;
 	LinearLayout.LayoutParams param;
 	MyApplication application =null;		//For global variables accessing
 	MediaPlayer mediaPlayer= new MediaPlayer();	  //For playing audio
