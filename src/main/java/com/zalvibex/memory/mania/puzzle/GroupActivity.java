@@ -46,7 +46,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	private Handler handler = new Handler();
 	TimerTask mTimerTask;
 	LinearLayout alarm = null;
-	ImageView star_image = null;
+	ImageView alien_image = null;
 	List<Integer> imageList = null;
 	Vector<TextView> buttonVector = null;
 	TranslateAnimation animationIncoming = null;
@@ -104,7 +104,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			imageList.add(totalimg);
 		}
 
-		star_image = (ImageView) findViewById(R.id.group_alien);
+		alien_image = (ImageView) findViewById(R.id.group_alien);
 		// animList holds mode 0 (aliens arrive, then the player answers) and mode 1 (some aliens
 		// leave first). Its first entry after a shuffle picks the mode.
 		animList.add(0);
@@ -120,7 +120,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 		alienAnimationType(numberofAlienAnim);
 		// Read only after alienAnimationType has set the background, since this cast expects an
 		// AnimationDrawable.
-		alienAnim = (AnimationDrawable) star_image.getBackground();
+		alienAnim = (AnimationDrawable) alien_image.getBackground();
 
 		// Offsets are from the view's own position. With a 1080-pixel width, the incoming flight
 		// moves from -1130 to 280 in 3000 ms and the departing one from 550 to 1080 in 2000 ms.
@@ -133,7 +133,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				0);
 		animationForward.setDuration(2000);
 		animationForward.setAnimationListener(this);
-		star_image.setAnimation(animationIncoming);
+		alien_image.setAnimation(animationIncoming);
 		new StoreType();
 		exitInit();
 		adsLoad();
@@ -173,20 +173,20 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	private void alienAnimationType(int number) {
 		if (number == 1) {
 			try {
-				star_image.setBackgroundResource(R.anim.alien_anim_one);
+				alien_image.setBackgroundResource(R.anim.alien_anim_one);
 				numberofAlienAnim--;
 			} catch (Exception e) {
 			}
 		} else if (number == 2) {
 			try {
-				star_image.setBackgroundResource(R.anim.alien_anim_two);
+				alien_image.setBackgroundResource(R.anim.alien_anim_two);
 				numberofAlienAnim--;
 				numberofAlienAnim--;
 			} catch (Exception e) {
 			}
 		} else if (number == 3) {
 			try {
-				star_image.setBackgroundResource(R.anim.alien_anim_three);
+				alien_image.setBackgroundResource(R.anim.alien_anim_three);
 				numberofAlienAnim--;
 				numberofAlienAnim--;
 				numberofAlienAnim--;
@@ -194,7 +194,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			}
 		} else {
 			try {
-				star_image.setBackgroundResource(R.anim.alien_anim_four);
+				alien_image.setBackgroundResource(R.anim.alien_anim_four);
 				numberofAlienAnim--;
 				numberofAlienAnim--;
 				numberofAlienAnim--;
@@ -314,7 +314,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 		animationOneTime = false;
 		progressStatus = 0;
 		alienAnim.start();
-		star_image.startAnimation(animationIncoming);
+		alien_image.startAnimation(animationIncoming);
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 								}
 
 								stop_displayTotalTime();
-								star_image.clearAnimation();
+								alien_image.clearAnimation();
 
 								Intent popupIntent = new Intent(
 										GroupActivity.this, PopUpActivity.class);
@@ -491,9 +491,9 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			numberofAlienAnim = imageList.get(0);
 			setProgressTime(numberofAlienAnim);
 			alienAnimationType(numberofAlienAnim);
-			star_image.setAnimation(animationIncoming);
+			alien_image.setAnimation(animationIncoming);
 			alienAnim.start();
-			star_image.startAnimation(animationIncoming);
+			alien_image.startAnimation(animationIncoming);
 			animationIncomingEnded = false;
 			pauseDisplayTimer();
 			displayTotaltimer = new Timer();
@@ -506,7 +506,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			}
 
 			pauseDisplayTimer();
-			star_image.clearAnimation();
+			alien_image.clearAnimation();
 			pauseTimer();
 
 		}
@@ -560,9 +560,9 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 				setProgressTime(numberofAlienAnim);
 				alienAnimationType(numberofAlienAnim);
-				star_image.setAnimation(animationIncoming);
+				alien_image.setAnimation(animationIncoming);
 				alienAnim.start();
-				star_image.startAnimation(animationIncoming);
+				alien_image.startAnimation(animationIncoming);
 				animationIncomingEnded = false;
 			}
 		}
@@ -728,9 +728,9 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 				setProgressTime(numberofAlienAnim);
 				alienAnimationType(numberofAlienAnim);
-				star_image.setAnimation(animationIncoming);
+				alien_image.setAnimation(animationIncoming);
 				alienAnim.start();
-				star_image.startAnimation(animationIncoming);
+				alien_image.startAnimation(animationIncoming);
 				animationIncomingEnded = false;
 			}
 		}, 1000);
@@ -908,7 +908,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 		if (numberofAlienAnim >= 1) {
 			alienAnimationType(numberofAlienAnim);
-			star_image.startAnimation(animationIncoming);
+			alien_image.startAnimation(animationIncoming);
 			alienAnim.start();
 		}
 	}
@@ -944,8 +944,8 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 					}
 				}
 
-				star_image.setVisibility(View.INVISIBLE);
-				star_image.clearAnimation();
+				alien_image.setVisibility(View.INVISIBLE);
+				alien_image.clearAnimation();
 				animationForwardEnded = true;
 				animationForward.cancel();
 				alienAnim.stop();
@@ -957,8 +957,8 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			}
 			if (animationIncoming.hasEnded() && !animationIncomingEnded) {
 
-				star_image.setVisibility(View.INVISIBLE);
-				star_image.clearAnimation();
+				alien_image.setVisibility(View.INVISIBLE);
+				alien_image.clearAnimation();
 				alienAnim.stop();
 
 				// Aliens remain beyond the last flight, so the incoming flight is replayed after
@@ -1007,8 +1007,8 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 							}
 						}
 
-						star_image.setVisibility(View.INVISIBLE);
-						star_image.clearAnimation();
+						alien_image.setVisibility(View.INVISIBLE);
+						alien_image.clearAnimation();
 						alienAnim.stop();
 						// Resetting animationForward and clearing animationForwardEnded lets the
 						// block below start the departing flight.
@@ -1041,11 +1041,11 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 					public void run() {
 						numberofAlienAnim = animForwardImgList.get(0);
-						star_image.setAnimation(animationForward);
+						alien_image.setAnimation(animationForward);
 						alienAnimationCount(numberofAlienAnim);
 						alienAnim.start();
-						star_image.startAnimation(animationForward);
-						star_image.setVisibility(View.VISIBLE);
+						alien_image.startAnimation(animationForward);
+						alien_image.setVisibility(View.VISIBLE);
 
 					}
 				}, 800);
@@ -1082,7 +1082,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onAnimationStart(Animation animation) {
 
-		star_image.setVisibility(View.VISIBLE);
+		alien_image.setVisibility(View.VISIBLE);
 		if (!animationOneTime) {
 			pauseTimer();
 			timer = new Timer();
