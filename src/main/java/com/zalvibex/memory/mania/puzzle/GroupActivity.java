@@ -47,14 +47,14 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	TimerTask mTimerTask;
 	LinearLayout alarm = null;
 	ImageView alien_image = null;
-	List<Integer> imageList = null;
+	List<Integer> alienCountList = null;
 	Vector<TextView> buttonVector = null;
 	TranslateAnimation animationIncoming = null;
 	TranslateAnimation animationForward = null;
 	List<Integer> animList = null;
 	List<Integer> animForwardImgList = null;
 	Bitmap bm2 = null;
-	int id2 = 0;
+	int flyOffCount = 0;
 	AnimationDrawable alienAnim;
 	Timer displayTotaltimer;
 	TimerTask displayTotalTimer;
@@ -87,7 +87,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.group_layout);
 		application = (MyApplication) getApplicationContext();
-		imageList = new ArrayList<Integer>();
+		alienCountList = new ArrayList<Integer>();
 		animList = new ArrayList<Integer>();
 		timer = new Timer();
 		START = application.getRow();
@@ -100,8 +100,8 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 		// A round's alien count is drawn from START to END inclusive; shuffling and reading index
 		// 0 picks one.
-		for (int totalimg = START; totalimg <= END; totalimg++) {
-			imageList.add(totalimg);
+		for (int alienCount = START; alienCount <= END; alienCount++) {
+			alienCountList.add(alienCount);
 		}
 
 		alien_image = (ImageView) findViewById(R.id.group_alien);
@@ -110,12 +110,12 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 		animList.add(0);
 		animList.add(1);
 
-		Collections.shuffle(imageList);
+		Collections.shuffle(alienCountList);
 		Collections.shuffle(animList);
 		screen = getResources().getDisplayMetrics().widthPixels;
 		// numberofAlienAnim must be set before inIt, which passes it to setProgressTime.
 		// alienAnimationType must run after inIt, because it counts the value down.
-		numberofAlienAnim = imageList.get(0);
+		numberofAlienAnim = alienCountList.get(0);
 		inIt();
 		alienAnimationType(numberofAlienAnim);
 		// Read only after alienAnimationType has set the background, since this cast expects an
@@ -487,8 +487,8 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			for (int i = 0; i < buttonVector.size(); i++) {
 				buttonVector.get(i).setVisibility(View.INVISIBLE);
 			}
-			Collections.shuffle(imageList);
-			numberofAlienAnim = imageList.get(0);
+			Collections.shuffle(alienCountList);
+			numberofAlienAnim = alienCountList.get(0);
 			setProgressTime(numberofAlienAnim);
 			alienAnimationType(numberofAlienAnim);
 			alien_image.setAnimation(animationIncoming);
@@ -554,9 +554,9 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 					buttonVector.get(i).setVisibility(View.INVISIBLE);
 				}
 
-				Collections.shuffle(imageList);
+				Collections.shuffle(alienCountList);
 
-				numberofAlienAnim = imageList.get(0);
+				numberofAlienAnim = alienCountList.get(0);
 
 				setProgressTime(numberofAlienAnim);
 				alienAnimationType(numberofAlienAnim);
@@ -723,8 +723,8 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 					} catch (Exception e) {
 					}
 				}
-				Collections.shuffle(imageList);
-				numberofAlienAnim = imageList.get(0);
+				Collections.shuffle(alienCountList);
+				numberofAlienAnim = alienCountList.get(0);
 
 				setProgressTime(numberofAlienAnim);
 				alienAnimationType(numberofAlienAnim);
@@ -752,14 +752,14 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			}
 		}
 
-		// animationForwardisDone picks the answer: imageList.get(0) for a plain round, value for a
-		// round with departures. displayRight sets it back to 0.
+		// animationForwardisDone picks the answer: alienCountList.get(0) for a plain round, value
+		// for a round with departures. displayRight sets it back to 0.
 		if (animationForwardisDone == 0) {
 			attempt++;
 
 			// Answers from 10 to 99 take two taps. The first tap stores a digit, re-enables the
 			// buttons and undoes the attempt++ above, so the pair counts as one attempt.
-			if (String.valueOf(imageList.get(0)).length() == 2) {
+			if (String.valueOf(alienCountList.get(0)).length() == 2) {
 				clickcount = clickcount + 1;
 				if (clickcount == 1) {
 					firstDigit = Integer.valueOf(v.getTag().toString());
@@ -781,7 +781,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 					}
 					secondDigit = Integer.valueOf(v.getTag().toString());
 					// Example: taps 1 then 2 give 1 * 10 + 2 = 12.
-					if ((firstDigit * 10) + secondDigit == imageList.get(0)) {
+					if ((firstDigit * 10) + secondDigit == alienCountList.get(0)) {
 						alarm.setBackgroundResource(R.drawable.mark);
 						/* Correct Sound */
 						if (application.getMusicStatus()) {
@@ -804,7 +804,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				}
 			} else {
 
-				if ((Integer.valueOf(v.getTag().toString()) == imageList.get(0))) {
+				if ((Integer.valueOf(v.getTag().toString()) == alienCountList.get(0))) {
 					alarm.setBackgroundResource(R.drawable.mark);
 					/* Correct Sound */
 					if (application.getMusicStatus()) {
@@ -1020,11 +1020,12 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				}
 			}
 			// In mode 1, animationIncomingEnded is set first so the incoming-flight block is skipped
-			// when the departing flight ends. The answer is the count left after id2 aliens leave.
+			// when the departing flight ends. The answer is the count left after flyOffCount aliens
+			// leave.
 			if ((animList.get(0)) == 1 && !animationForwardEnded) {
 				animationIncomingEnded = true;
 				animationForwardisDone = 1;
-				int id = imageList.get(0);
+				int shownCount = alienCountList.get(0);
 
 				// animForwardImgList is cleared when the departing flight ends, so each round
 				// starts again from exactly these four entries.
@@ -1036,7 +1037,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				Collections.shuffle(animForwardImgList);
 				// This runnable reads animForwardImgList.get(0) 800 ms later, after the loop below
 				// has finished reshuffling. The departing flight therefore uses the same count as
-				// id2, as long as nothing touches the list in between.
+				// flyOffCount, as long as nothing touches the list in between.
 				handler.postDelayed(new Runnable() {
 
 					public void run() {
@@ -1050,18 +1051,18 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 					}
 				}, 800);
 
-				id2 = animForwardImgList.get(0);
+				flyOffCount = animForwardImgList.get(0);
 
-				// id2 is redrawn from 1 to 4 until it does not exceed the shown count id, so value
-				// = id - id2 never goes negative. The loop ends only when id is at least 1, since
-				// every candidate is 1 or more.
-				while (id2 > id) {
+				// flyOffCount is redrawn from 1 to 4 until it does not exceed shownCount, so value =
+				// shownCount - flyOffCount never goes negative. The loop ends only when shownCount is
+				// at least 1, since every candidate is 1 or more.
+				while (flyOffCount > shownCount) {
 					Collections.shuffle(animForwardImgList);
-					id2 = animForwardImgList.get(0);
+					flyOffCount = animForwardImgList.get(0);
 				}
 
-				if (id >= id2) {
-					value = id - id2;
+				if (shownCount >= flyOffCount) {
+					value = shownCount - flyOffCount;
 
 				}
 

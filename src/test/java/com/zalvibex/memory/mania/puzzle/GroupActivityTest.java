@@ -37,15 +37,15 @@ public class GroupActivityTest extends GameTest {
 
 	/* The count on the board: all aliens, or in mode 1 those left after some flew off. */
 	int left() {
-		int shown = game.imageList.get(0);
-		return game.animationForwardisDone == 0 ? shown : shown - game.id2;
+		int shown = game.alienCountList.get(0);
+		return game.animationForwardisDone == 0 ? shown : shown - game.flyOffCount;
 	}
 
 	/* Answers this round; the next rounds show this many aliens, in this mode. */
 	void nextRounds(int count, int mode) {
 		answer(game.buttonVector, left());
-		game.imageList.retainAll(Arrays.asList(count));
-		game.imageList.add(count);
+		game.alienCountList.retainAll(Arrays.asList(count));
+		game.alienCountList.add(count);
 		game.animList.clear();
 		game.animList.add(mode);
 	}
@@ -53,7 +53,7 @@ public class GroupActivityTest extends GameTest {
 	@Test
 	public void countingTheAliensScoresAndStartsTheNextRound() {
 		game = startLevel(ALIEN_PLANET, GroupActivity.class);
-		assertTrue(game.imageList.get(0) >= 1 && game.imageList.get(0) <= 12);
+		assertTrue(game.alienCountList.get(0) >= 1 && game.alienCountList.get(0) <= 12);
 		flyIn();
 		answer(game.buttonVector, left());
 		firstAnswerWon(game, game.alarm, 100);
@@ -105,8 +105,8 @@ public class GroupActivityTest extends GameTest {
 		assertTrue(flyIn() <= 2);
 
 		assertEquals(1, game.animationForwardisDone);
-		assertTrue(game.id2 >= 1 && game.id2 <= 4);
-		answer(game.buttonVector, 10 - game.id2);
+		assertTrue(game.flyOffCount >= 1 && game.flyOffCount <= 4);
+		answer(game.buttonVector, 10 - game.flyOffCount);
 		assertEquals(2, game.correct);
 	}
 
