@@ -6,16 +6,12 @@ import android.graphics.Typeface;
 public class FontHandler {
 
 	public static Typeface getTypeFace(Context context) {
-		Typeface font = Typeface.createFromAsset(context.getAssets(),"fonts/HoboStd.otf");
-
-		return font;
+		return Typeface.createFromAsset(context.getAssets(),"fonts/HoboStd.otf");
 	}
 
 	public static Typeface getLevelTypeFace(Context context) {
 	
 		// Loads the same asset as getTypeFace; every call creates a new Typeface.
-		Typeface font = Typeface.createFromAsset(context.getAssets(),"fonts/HoboStd.otf");
-
-		return font;
+		return Typeface.createFromAsset(context.getAssets(),"fonts/HoboStd.otf");
 	}
 }
