@@ -150,7 +150,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	}
 	
 	private void adsLoad(){
-		LinearLayout layout=(LinearLayout) findViewById(R.id.gametimeAdsLayout);
+		LinearLayout layout=findViewById(R.id.gametimeAdsLayout);
 		AdsHandler.showSmallAd(this, layout);
 	}
 
@@ -172,12 +172,9 @@ public class GameScreen extends Activity implements OnClickListener {
 	
 	
 	public void exitInit() {
-		((Button) findViewById(R.id.homeButton))
-				.setOnClickListener(exitClickListener);
-		((Button) findViewById(R.id.continueButton))
-				.setOnClickListener(exitClickListener);
-		((LinearLayout) findViewById(R.id.shooterman))
-		.setOnClickListener(exitClickListener);
+		findViewById(R.id.homeButton).setOnClickListener(exitClickListener);
+		findViewById(R.id.continueButton).setOnClickListener(exitClickListener);
+		findViewById(R.id.shooterman).setOnClickListener(exitClickListener);
 	}
 
 	/**
@@ -185,7 +182,7 @@ public class GameScreen extends Activity implements OnClickListener {
 	 * already decided, it also draws a new pattern before restarting the clock.
 	 */
 	public void exit() {
-		final LinearLayout exitLayout = (LinearLayout) findViewById(R.id.exitLayout);
+		final LinearLayout exitLayout = findViewById(R.id.exitLayout);
 		if (isExit) {
 			exitLayout.setVisibility(View.GONE);
 			isExit=false;
@@ -286,21 +283,21 @@ public class GameScreen extends Activity implements OnClickListener {
 	}
 
 	private void inIt(int row, int col,String title) {
-		timeTextView = (TextView) findViewById(R.id.time);
-		scoreTextView = (TextView) findViewById(R.id.score);
-		attemptTextView = (TextView) findViewById(R.id.attempt);
-		correctTextView = (TextView) findViewById(R.id.correct);
+		timeTextView = findViewById(R.id.time);
+		scoreTextView = findViewById(R.id.score);
+		attemptTextView = findViewById(R.id.attempt);
+		correctTextView = findViewById(R.id.correct);
 		timeTextView.setTypeface(FontHandler.getLevelTypeFace(this));
 		scoreTextView.setTypeface(FontHandler.getLevelTypeFace(this));
 		attemptTextView.setTypeface(FontHandler.getLevelTypeFace(this));
 		correctTextView.setTypeface(FontHandler.getLevelTypeFace(this));
 		
-		Button homeButton = (Button) findViewById(R.id.homeButton);
+		Button homeButton = findViewById(R.id.homeButton);
 		homeButton.setTypeface(FontHandler.getTypeFace(this));
-		Button continueButton = (Button) findViewById(R.id.continueButton);
+		Button continueButton = findViewById(R.id.continueButton);
 		continueButton.setTypeface(FontHandler.getTypeFace(this));
-		mark = (ImageView) findViewById(R.id.mark_img);
-		star_point=(ImageView) findViewById(R.id.star_plus_points);
+		mark = findViewById(R.id.mark_img);
+		star_point=findViewById(R.id.star_plus_points);
 		// Cell numbers run 1..row*col and map to imageVector index number - 1.
 		for (int i = 1; i <= row*col; i++) {
 			NumberList.add(i);
@@ -322,7 +319,7 @@ public class GameScreen extends Activity implements OnClickListener {
 			}	
 		}
 		
-		mainLayout=(LinearLayout) findViewById(R.id.parentLAyout);
+		mainLayout=findViewById(R.id.parentLAyout);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		mainLayout.setGravity(Gravity.CENTER);
 		mainLayout.setBackgroundResource(R.drawable.still_working_layer);
@@ -880,8 +877,7 @@ public class GameScreen extends Activity implements OnClickListener {
 				pause();
 				timer = new Timer();
 				startTimer();
-				((LinearLayout) findViewById(R.id.exitLayout))
-						.setVisibility(View.GONE);
+				findViewById(R.id.exitLayout).setVisibility(View.GONE);
 				isExit=false;
 			}else if (v.getId()==R.id.shooterman) {
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri

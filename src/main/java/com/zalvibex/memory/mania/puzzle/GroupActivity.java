@@ -104,7 +104,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 			alienCountList.add(alienCount);
 		}
 
-		alien_image = (ImageView) findViewById(R.id.group_alien);
+		alien_image = findViewById(R.id.group_alien);
 		// animList holds mode 0 (aliens arrive, then the player answers) and mode 1 (some aliens
 		// leave first). Its first entry after a shuffle picks the mode.
 		animList.add(0);
@@ -205,16 +205,14 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void exitInit() {
-		((Button) findViewById(R.id.homeButton))
-				.setOnClickListener(exitClickListener);
-		((Button) findViewById(R.id.continueButton))
-				.setOnClickListener(exitClickListener);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adsViwer);
+		findViewById(R.id.homeButton).setOnClickListener(exitClickListener);
+		findViewById(R.id.continueButton).setOnClickListener(exitClickListener);
+		LinearLayout layout = findViewById(R.id.adsViwer);
 		AdsHandler.showLargeAd(this, layout);
 	}
 
 	private void adsLoad() {
-		LinearLayout layout = (LinearLayout) findViewById(R.id.gametimeAdsLayout);
+		LinearLayout layout = findViewById(R.id.gametimeAdsLayout);
 		AdsHandler.showSmallAd(this, layout);
 	}
 
@@ -472,7 +470,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 		// Toggles the pause overlay. Leaving the overlay does not resume the old round: it
 		// reshuffles and starts a new one, the same as the continue button.
-		LinearLayout exitLayout = (LinearLayout) findViewById(R.id.exitLayout);
+		LinearLayout exitLayout = findViewById(R.id.exitLayout);
 
 		if (isExit) {
 
@@ -536,7 +534,7 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 				finish();
 
 			} else if (v.getId() == R.id.continueButton) {
-				LinearLayout exitLayout = (LinearLayout) findViewById(R.id.exitLayout);
+				LinearLayout exitLayout = findViewById(R.id.exitLayout);
 				exitLayout.setVisibility(View.GONE);
 				isExit = false;
 				for (int i = 0; i < buttonVector.size(); i++) {
@@ -595,24 +593,24 @@ public class GroupActivity extends Activity implements View.OnClickListener,
 
 	private void inIt() {
 
-		alarm = (LinearLayout) findViewById(R.id.group_alarm);
-		timeTextView = (TextView) findViewById(R.id.time);
-		scoreTextView = (TextView) findViewById(R.id.score);
-		attemptTextView = (TextView) findViewById(R.id.attempt);
-		correctTextView = (TextView) findViewById(R.id.correct);
+		alarm = findViewById(R.id.group_alarm);
+		timeTextView = findViewById(R.id.time);
+		scoreTextView = findViewById(R.id.score);
+		attemptTextView = findViewById(R.id.attempt);
+		correctTextView = findViewById(R.id.correct);
 		/*
 		 * Group View
 		 */
-		TextView btn0 = (TextView) findViewById(R.id.group_textView0);
-		TextView btn1 = (TextView) findViewById(R.id.group_textView1);
-		TextView btn2 = (TextView) findViewById(R.id.group_textView2);
-		TextView btn3 = (TextView) findViewById(R.id.group_textView3);
-		TextView btn4 = (TextView) findViewById(R.id.group_textView4);
-		TextView btn5 = (TextView) findViewById(R.id.group_textView5);
-		TextView btn6 = (TextView) findViewById(R.id.group_textView6);
-		TextView btn7 = (TextView) findViewById(R.id.group_textView7);
-		TextView btn8 = (TextView) findViewById(R.id.group_textView8);
-		TextView btn9 = (TextView) findViewById(R.id.group_textView9);
+		TextView btn0 = findViewById(R.id.group_textView0);
+		TextView btn1 = findViewById(R.id.group_textView1);
+		TextView btn2 = findViewById(R.id.group_textView2);
+		TextView btn3 = findViewById(R.id.group_textView3);
+		TextView btn4 = findViewById(R.id.group_textView4);
+		TextView btn5 = findViewById(R.id.group_textView5);
+		TextView btn6 = findViewById(R.id.group_textView6);
+		TextView btn7 = findViewById(R.id.group_textView7);
+		TextView btn8 = findViewById(R.id.group_textView8);
+		TextView btn9 = findViewById(R.id.group_textView9);
 
 		buttonVector.add(btn0);
 		buttonVector.add(btn1);

@@ -22,7 +22,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.level_layout);
 		application = (MyApplication) getApplicationContext();
-		LinearLayout levelLayout = (LinearLayout) findViewById(R.id.levelLayout);
+		LinearLayout levelLayout = findViewById(R.id.levelLayout);
 		for (int i = 0; i < levelLayout.getChildCount(); i++) {
 			Button level = (Button) levelLayout.getChildAt(i);
 			level.setTypeface(FontHandler.getLevelTypeFace(this));

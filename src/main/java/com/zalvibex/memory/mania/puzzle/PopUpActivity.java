@@ -35,17 +35,17 @@ public class PopUpActivity extends Activity implements View.OnClickListener {
 		score			= 	application.getScore();
 		
 		
-		TextView timeTextView 		= (TextView) findViewById(R.id.time_popup);
-		TextView scoreTextView 		= (TextView) findViewById(R.id.score_popup);
-		TextView congratesTextView 	= (TextView) findViewById(R.id.congrates);
-		TextView messageTextView 	= (TextView) findViewById(R.id.message_popup);
-		TextView playaginTextView 	= (TextView) findViewById(R.id.play_popup);
-		TextView homeTextView 		= (TextView) findViewById(R.id.Home_poup);
-		TextView reviewTextView 	= (TextView) findViewById(R.id.review_popup);
-		TextView staroneTextView 	= (TextView) findViewById(R.id.starone_popup);
-		TextView startwoView 		= (TextView) findViewById(R.id.startwo_popup);
-		TextView starthreeTextView 	= (TextView) findViewById(R.id.starthree_popup);
-		TextView submitScoreTextView= (TextView) findViewById(R.id.SubmitScore_poup);
+		TextView timeTextView 		= findViewById(R.id.time_popup);
+		TextView scoreTextView 		= findViewById(R.id.score_popup);
+		TextView congratesTextView 	= findViewById(R.id.congrates);
+		TextView messageTextView 	= findViewById(R.id.message_popup);
+		TextView playaginTextView 	= findViewById(R.id.play_popup);
+		TextView homeTextView 		= findViewById(R.id.Home_poup);
+		TextView reviewTextView 	= findViewById(R.id.review_popup);
+		TextView staroneTextView 	= findViewById(R.id.starone_popup);
+		TextView startwoView 		= findViewById(R.id.startwo_popup);
+		TextView starthreeTextView 	= findViewById(R.id.starthree_popup);
+		TextView submitScoreTextView= findViewById(R.id.SubmitScore_poup);
 		
 		
 		Animation animBounce = AnimationUtils.loadAnimation(this,R.anim.bounce);

@@ -96,7 +96,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 					imageList.add(getBitmapFromAsset("img_"+totalimg+".png"));
 				}
 				int  IMAGE_VALUE=START;
-				star_image = (ImageView)findViewById(R.id.star_parLayout);
+				star_image = findViewById(R.id.star_parLayout);
 				for(int i = 0 ; i <= END-START;i++)
 				{
 					// Values are paired with images before the shuffle, so image img_k gets value
@@ -121,7 +121,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 				inIt();
 		}
 		private void adsLoad() {
-			LinearLayout adsLayout = (LinearLayout)findViewById(R.id.gametimeAdsLayout);
+			LinearLayout adsLayout = findViewById(R.id.gametimeAdsLayout);
 			AdsHandler.showSmallAd(this, adsLayout);
 		}
 		@Override
@@ -201,11 +201,11 @@ public class StarActivity extends Activity implements View.OnClickListener
 		boolean isExit=false;
 		public void exitInit()
 		{
-			Button home = (Button)findViewById(R.id.homeButton);
-			Button resume = (Button)findViewById(R.id.continueButton);
+			Button home = findViewById(R.id.homeButton);
+			Button resume = findViewById(R.id.continueButton);
 			home.setOnClickListener(exitClickListener);
 			resume.setOnClickListener(exitClickListener);
-			LinearLayout adsViewer = (LinearLayout)findViewById(R.id.adsViwer);
+			LinearLayout adsViewer = findViewById(R.id.adsViwer);
 			AdsHandler.showLargeAd(this, adsViewer);
 		}
 		View.OnClickListener exitClickListener = new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 					startActivity(level);
 					finish();
 				}else if(v.getId()==R.id.continueButton){
-					LinearLayout exitLayout = (LinearLayout)findViewById(R.id.exitLayout);
+					LinearLayout exitLayout = findViewById(R.id.exitLayout);
 					exitLayout.setVisibility(View.GONE);
 					isExit = false;
 					 for (int i = 0; i < buttonVector.size(); i++)
@@ -243,7 +243,7 @@ public class StarActivity extends Activity implements View.OnClickListener
 		};
 		public void exit()
 		{
-			LinearLayout exitLayout = (LinearLayout)findViewById(R.id.exitLayout);
+			LinearLayout exitLayout = findViewById(R.id.exitLayout);
 			// The back button toggles the pause overlay: the first press opens it and freezes
 			// play, the second resumes.
 			if(isExit){
@@ -428,13 +428,13 @@ public class StarActivity extends Activity implements View.OnClickListener
 		}
 		private void inIt() 
 		{
-			alarm  =(ImageView)findViewById(R.id.star_alarm);
-			progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-		    textView = (TextView) findViewById(R.id.textView1);
-		    timeTextView = (TextView)findViewById(R.id.time);
-			scoreTextView = (TextView)findViewById(R.id.score); 
-			attemptTextView = (TextView)findViewById(R.id.attempt); 
-			correctTextView = (TextView)findViewById(R.id.correct);
+			alarm  =findViewById(R.id.star_alarm);
+			progressBar = findViewById(R.id.progressBar1);
+		    textView = findViewById(R.id.textView1);
+		    timeTextView = findViewById(R.id.time);
+			scoreTextView = findViewById(R.id.score); 
+			attemptTextView = findViewById(R.id.attempt); 
+			correctTextView = findViewById(R.id.correct);
 			
 			timeTextView.setTypeface(FontHandler.getLevelTypeFace(this));
 			scoreTextView.setTypeface(FontHandler.getLevelTypeFace(this));
@@ -442,16 +442,16 @@ public class StarActivity extends Activity implements View.OnClickListener
 			correctTextView.setTypeface(FontHandler.getLevelTypeFace(this));
 			textView.setTypeface(FontHandler.getLevelTypeFace(this));
 
-			TextView btn0=(TextView) findViewById(R.id.star_textView0);
-			TextView btn1=(TextView) findViewById(R.id.star_textView1);
-			TextView btn2=(TextView) findViewById(R.id.star_textView2);
-			TextView btn3=(TextView) findViewById(R.id.star_textView3);
-			TextView btn4=(TextView) findViewById(R.id.star_textView4);
-			TextView btn5=(TextView) findViewById(R.id.star_textView5);
-			TextView btn6=(TextView) findViewById(R.id.star_textView6);
-			TextView btn7=(TextView) findViewById(R.id.star_textView7);
-			TextView btn8=(TextView) findViewById(R.id.star_textView8);
-			TextView btn9=(TextView) findViewById(R.id.star_textView9);
+			TextView btn0=findViewById(R.id.star_textView0);
+			TextView btn1=findViewById(R.id.star_textView1);
+			TextView btn2=findViewById(R.id.star_textView2);
+			TextView btn3=findViewById(R.id.star_textView3);
+			TextView btn4=findViewById(R.id.star_textView4);
+			TextView btn5=findViewById(R.id.star_textView5);
+			TextView btn6=findViewById(R.id.star_textView6);
+			TextView btn7=findViewById(R.id.star_textView7);
+			TextView btn8=findViewById(R.id.star_textView8);
+			TextView btn9=findViewById(R.id.star_textView9);
 			
 			buttonVector.add(btn0);
 			buttonVector.add(btn1);
@@ -479,8 +479,8 @@ public class StarActivity extends Activity implements View.OnClickListener
 			btn7.setTypeface(FontHandler.getLevelTypeFace(this));
 			btn8.setTypeface(FontHandler.getLevelTypeFace(this));
 			btn9.setTypeface(FontHandler.getLevelTypeFace(this));
-			Button home = (Button)findViewById(R.id.homeButton);
-			Button resume = (Button)findViewById(R.id.continueButton);
+			Button home = findViewById(R.id.homeButton);
+			Button resume = findViewById(R.id.continueButton);
 			home.setTypeface(FontHandler.getTypeFace(this));
 			resume.setTypeface(FontHandler.getTypeFace(this));
 			home.setGravity(Gravity.CENTER);
